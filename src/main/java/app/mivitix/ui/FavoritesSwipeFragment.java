@@ -1,0 +1,181 @@
+package app.mivitix.ui;
+
+import android.database.Cursor;
+import android.database.SQLException;
+import android.os.Bundle;
+import android.util.Log;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.view.animation.LinearInterpolator;
+import android.widget.RelativeLayout;
+
+import androidx.fragment.app.Fragment;
+
+import app.mivitix.storage.PagePrefs;
+import app.mivitix.storage.SmartDatabase;
+
+import b.g.e.a_2;
+import b.p.d.k;
+
+import c.d.a.a.b_2;
+
+import com.yuyakaido.android.cardstackview.CardStackLayoutManager;
+import com.yuyakaido.android.cardstackview.CardStackView;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import net.taldario.factsbook.R;
+
+/**
+ * Favorites card stack. It always starts at position 0 instead of restoring the saved page, but
+ * still saves the page on each swipe.
+ */
+public class FavoritesSwipeFragment extends Fragment implements FactActionListener, c.d.a.a.a_2 {
+
+    public String logTag = FactsSwipeFragment.class.getSimpleName();
+    public CardStackView cardStackView;
+    public CardStackLayoutManager layoutManager;
+    public FactAdapter adapter;
+    public List<Fact> facts;
+    public SmartDatabase database;
+    public PagePrefs prefs = null;
+    public int currentPosition = 0;
+    /**
+     * Static and shared by every instance; it has to be assigned before any share tap reaches
+     * shareFact.
+     */
+    public static ShareListener shareListener;
+
+    public FavoritesSwipeFragment() {
+    }
+
+    @Override
+    public View a(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        return inflater.inflate(R.layout.fragment_swipe, container, false);
+    }
+
+    @Override
+    public void a(View view, Bundle savedInstanceState) {
+        // The database must be open before loadFavorites runs below, which returns null while
+        // database is unset.
+        database = new SmartDatabase(m());
+        database.open();
+        prefs = PagePrefs.getInstance(m());
+        cardStackView = view.findViewById(R.id.card_stack_view);
+        layoutManager = new CardStackLayoutManager(m(), this);
+        layoutManager.u.a = c.d.a.a.f.Bottom;
+        layoutManager.u.b = 3;
+        layoutManager.u.c_4 = 8.0f;
+        layoutManager.u.d = 0.95f;
+        layoutManager.b(0.3f);
+        layoutManager.a(0.0f);
+        layoutManager.u.g = b_2.g;
+        layoutManager.u.h_3 = true;
+        layoutManager.u.j = c.d.a.a.h.AutomaticAndManual;
+        layoutManager.u.m = new LinearInterpolator();
+        // The adapter keeps this exact list, so later clear and addAll calls change what it shows.
+        facts = new ArrayList<>();
+        adapter = new FactAdapter(m(), facts, this);
+        cardStackView.setLayoutManager(layoutManager);
+        cardStackView.setAdapter(adapter);
+        cardStackView.setItemAnimator(new k());
+        // Refilled in place rather than replaced, keeping the adapter's reference valid.
+        facts.clear();
+        facts.addAll(loadFavorites());
+        adapter.a.a();
+    }
+
+    @Override
+    public void a(View view, int position) {
+        RelativeLayout rlRoot = view.findViewById(R.id.rlRoot);
+        rlRoot.setBackgroundColor(a_2.a(m(), R.color.colorLightGrey));
+    }
+
+    @Override
+    public void b(View view, int position) {
+        RelativeLayout rlRoot = view.findViewById(R.id.rlRoot);
+        rlRoot.setBackgroundColor(a_2.a(m(), R.color.colorWhite));
+    }
+
+    // Right swipe steps back, left swipe steps forward; the page is saved each time
+    @Override
+    public void a(b_2 direction) {
+        if (direction == b_2.Right) {
+            // At position 0 the value stays 0 and is not saved again, but c is still called with
+            // it.
+            if (currentPosition >= 1) {
+                currentPosition--;
+                prefs.savePage(currentPosition);
+            }
+            cardStackView.c(currentPosition);
+        }
+
+        if (direction == b_2.Left) {
+            // There is no upper limit, so currentPosition can exceed facts.size() - 1.
+            currentPosition++;
+            prefs.savePage(currentPosition);
+            cardStackView.c(currentPosition);
+        }
+    }
+
+    @Override
+    public void a(b_2 direction, float ratio) {
+
+    }
+
+    @Override
+    public void e() {
+        Log.d(logTag, "onCardRewound: " + layoutManager.v.f_2);
+    }
+
+    @Override
+    public void f() {
+        Log.d(logTag, "onCardRewound: " + layoutManager.v.f_2);
+    }
+
+    @Override
+    public void toggleFavorite(int position) {
+        // The reload drops an unfavorited fact, so later cards move down one index while
+        // currentPosition stays the same. With favorites ids 3, 7, 9, unfavoriting 7 at position 1
+        // leaves 3, 9, and position 1 then shows 9.
+        Fact fact = facts.get(position);
+        database.setFavorite(fact.id, !fact.favorite);
+        facts.clear();
+        facts.addAll(loadFavorites());
+        adapter.a.a();
+        cardStackView.c(currentPosition);
+    }
+
+    @Override
+    public void shareFact(String content) {
+        shareListener.shareText(content);
+    }
+
+
+    /**
+     * Reads only rows with isFavorite = 1. Columns are read by index: 0 id, 1 content, 2 favorite
+     * flag. Gives an empty list when no row matches.
+     */
+    public final List<Fact> loadFavorites() {
+        if (database == null) {
+            return null;
+        }
+        List<Fact> list = new ArrayList<>();
+        try {
+            Cursor cursor = database.database.rawQuery("SELECT * FROM Smart where isFavorite = 1", null);
+            if (cursor.moveToFirst()) {
+                do {
+                    int id = cursor.getInt(0);
+                    String content = cursor.getString(1);
+                    boolean isFavorite = cursor.getInt(2) == 1;
+                    list.add(new Fact(content, isFavorite, id));
+                } while (cursor.moveToNext());
+            }
+            cursor.close();
+        } catch (SQLException e) {
+        }
+        return list;
+    }
+}
