@@ -1,11 +1,13 @@
 package app.mivitix.ui;
 
 import android.content.Context;
+import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import b.p.d.t;
+import androidx.recyclerview.widget.RecyclerView;
 
 import java.util.List;
 
@@ -15,7 +17,7 @@ import net.taldario.factsbook.R;
  * Holds the caller's list by reference: the fragments refill that same list in place instead of
  * handing over a new one.
  */
-public class FactAdapter extends t.d_2<FactAdapter.FactViewHolder> {
+public class FactAdapter extends RecyclerView.Adapter<FactAdapter.FactViewHolder> {
 
     public Context context;
     public List<Fact> facts;
@@ -28,11 +30,29 @@ public class FactAdapter extends t.d_2<FactAdapter.FactViewHolder> {
     }
 
     @Override
-    public int a() {
+    public FactViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+        View view = LayoutInflater.from(context).inflate(R.layout.item_fact, parent, false);
+        FactViewHolder holder = new FactViewHolder(view);
+        holder.favoriteIcon.setOnClickListener(new FavoriteClickListener(holder));
+        holder.shareIcon.setOnClickListener(new ShareClickListener(holder));
+        return holder;
+    }
+
+    @Override
+    public void onBindViewHolder(FactViewHolder holder, int position) {
+        Fact fact = facts.get(position);
+        holder.contentText.setText(fact.content);
+        holder.pageText.setText(String.valueOf(position + 1));
+        holder.favoriteIcon.setImageResource(fact.favorite
+                ? android.R.drawable.btn_star_big_on : android.R.drawable.btn_star_big_off);
+    }
+
+    @Override
+    public int getItemCount() {
         return facts.size();
     }
 
-    public class FactViewHolder extends t.z {
+    public class FactViewHolder extends RecyclerView.ViewHolder {
         // Owning adapter, used by the click listeners
         final FactAdapter adapter;
         public TextView contentText, pageText;

@@ -14,7 +14,7 @@ public class FavoriteClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        // Only the index from holder.c() is passed, so the listener reads its own current list.
-        holder.adapter.listener.toggleFavorite(holder.c());
+        // Only the index from holder.getAdapterPosition() is passed, so the listener reads its own current list.
+        holder.adapter.listener.toggleFavorite(holder.getAdapterPosition());
     }
 }

@@ -15,8 +15,8 @@ import androidx.fragment.app.Fragment;
 import app.mivitix.storage.PagePrefs;
 import app.mivitix.storage.SmartDatabase;
 
-import b.g.e.a_2;
-import b.p.d.k;
+import androidx.core.content.ContextCompat;
+import androidx.recyclerview.widget.DefaultItemAnimator;
 
 import c.d.a.a.b_2;
 
@@ -52,19 +52,19 @@ public class FavoritesSwipeFragment extends Fragment implements FactActionListen
     }
 
     @Override
-    public View a(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         return inflater.inflate(R.layout.fragment_swipe, container, false);
     }
 
     @Override
-    public void a(View view, Bundle savedInstanceState) {
+    public void onViewCreated(View view, Bundle savedInstanceState) {
         // The database must be open before loadFavorites runs below, which returns null while
         // database is unset.
-        database = new SmartDatabase(m());
+        database = new SmartDatabase(getContext());
         database.open();
-        prefs = PagePrefs.getInstance(m());
+        prefs = PagePrefs.getInstance(getContext());
         cardStackView = view.findViewById(R.id.card_stack_view);
-        layoutManager = new CardStackLayoutManager(m(), this);
+        layoutManager = new CardStackLayoutManager(getContext(), this);
         layoutManager.u.a = c.d.a.a.f.Bottom;
         layoutManager.u.b = 3;
         layoutManager.u.c_4 = 8.0f;
@@ -77,26 +77,26 @@ public class FavoritesSwipeFragment extends Fragment implements FactActionListen
         layoutManager.u.m = new LinearInterpolator();
         // The adapter keeps this exact list, so later clear and addAll calls change what it shows.
         facts = new ArrayList<>();
-        adapter = new FactAdapter(m(), facts, this);
+        adapter = new FactAdapter(getContext(), facts, this);
         cardStackView.setLayoutManager(layoutManager);
         cardStackView.setAdapter(adapter);
-        cardStackView.setItemAnimator(new k());
+        cardStackView.setItemAnimator(new DefaultItemAnimator());
         // Refilled in place rather than replaced, keeping the adapter's reference valid.
         facts.clear();
         facts.addAll(loadFavorites());
-        adapter.a.a();
+        adapter.notifyDataSetChanged();
     }
 
     @Override
     public void a(View view, int position) {
         RelativeLayout rlRoot = view.findViewById(R.id.rlRoot);
-        rlRoot.setBackgroundColor(a_2.a(m(), R.color.colorLightGrey));
+        rlRoot.setBackgroundColor(ContextCompat.getColor(getContext(), R.color.colorLightGrey));
     }
 
     @Override
     public void b(View view, int position) {
         RelativeLayout rlRoot = view.findViewById(R.id.rlRoot);
-        rlRoot.setBackgroundColor(a_2.a(m(), R.color.colorWhite));
+        rlRoot.setBackgroundColor(ContextCompat.getColor(getContext(), R.color.colorWhite));
     }
 
     // Right swipe steps back, left swipe steps forward; the page is saved each time
@@ -144,7 +144,7 @@ public class FavoritesSwipeFragment extends Fragment implements FactActionListen
         database.setFavorite(fact.id, !fact.favorite);
         facts.clear();
         facts.addAll(loadFavorites());
-        adapter.a.a();
+        adapter.notifyDataSetChanged();
         cardStackView.c(currentPosition);
     }
 

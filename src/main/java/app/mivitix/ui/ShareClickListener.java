@@ -14,8 +14,8 @@ public class ShareClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        // The index from holder.c() must fall inside facts, or get throws.
-        String content =  holder.adapter.facts.get(holder.c()).content;
+        // The index from holder.getAdapterPosition() must fall inside facts, or get throws.
+        String content =  holder.adapter.facts.get(holder.getAdapterPosition()).content;
         holder.adapter.listener.shareFact(content);
     }
 }

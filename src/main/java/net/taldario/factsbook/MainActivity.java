@@ -87,10 +87,10 @@ public class MainActivity extends AppCompatActivity implements ShareListener {
         todayFragment = new FactsSwipeFragment();
         // The listeners are static and are set again on each onCreate, so fragment share calls go
         // to the current activity.
-        FactsSwipeFragment.listener = this;
+        FactsSwipeFragment.shareListener = this;
 
         favoritesFragment = new FavoritesSwipeFragment();
-        FavoritesSwipeFragment.listener = this;
+        FavoritesSwipeFragment.shareListener = this;
 
         // FIRST SCREEN
         showFragment(todayFragment);
@@ -154,12 +154,12 @@ public class MainActivity extends AppCompatActivity implements ShareListener {
     }
 
     /**
-     * add rather than replace keeps earlier fragments in the container. The back-stack entry lets
-     * Back remove this one.
+     * replace rather than add takes earlier fragments out of the container, so a fragment shown
+     * before can be shown again. The back-stack entry lets Back undo this one.
      */
     public void showFragment(Fragment f) {
         FragmentTransaction trans = getSupportFragmentManager().beginTransaction();
-        trans.add(R.id.frameContainer, f);
+        trans.replace(R.id.frameContainer, f);
         trans.addToBackStack(f.toString());
         trans.setTransition(FragmentTransaction.TRANSIT_FRAGMENT_OPEN);
         trans.commit();
@@ -180,6 +180,18 @@ public class MainActivity extends AppCompatActivity implements ShareListener {
             Window window = activity.getWindow();
             window.addFlags(WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS);
             window.setStatusBarColor(ContextCompat.getColor(activity, R.color.colorGradientBlueOne));
+        }
+    }
+
+    /**
+     * A plain white background, with a white status bar.
+     */
+    public static void applyWhiteBackground(MainActivity activity) {
+        activity.findViewById(R.id.llBackground).setBackgroundColor(ContextCompat.getColor(activity, R.color.colorWhite));
+        if (Build.VERSION.SDK_INT >= 21) {
+            Window window = activity.getWindow();
+            window.addFlags(WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS);
+            window.setStatusBarColor(ContextCompat.getColor(activity, R.color.colorWhite));
         }
     }
 
