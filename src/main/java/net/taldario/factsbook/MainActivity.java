@@ -59,10 +59,9 @@ public class MainActivity extends AppCompatActivity implements ShareListener {
 
             // SmartDatabase.open reads smarteveryday.db from this same databases folder.
             File merchantsDBFile = new File(ctx.getApplicationInfo().dataDir + "/databases/smarteveryday.db");
-            try {
-                InputStream inputStream = ctx.getAssets().open("smarteveryday.db");
-
-                OutputStream out = new FileOutputStream(merchantsDBFile);
+            // Both streams are closed even when a read or write throws.
+            try (InputStream inputStream = ctx.getAssets().open("smarteveryday.db");
+                 OutputStream out = new FileOutputStream(merchantsDBFile)) {
 
                 byte[] buffer = new byte[1024];
                 int length;
@@ -73,12 +72,10 @@ public class MainActivity extends AppCompatActivity implements ShareListener {
                 }
 
                 out.flush();
-                out.close();
-
-                inputStream.close();
+                // Set only after a whole copy, so that a failed one is tried again on the next launch.
+                pagePrefs.prefs.edit().putBoolean(PagePrefs.DATABASE_STATUS_KEY, true).apply();
             } catch (IOException e) {
             }
-            pagePrefs.prefs.edit().putBoolean(PagePrefs.DATABASE_STATUS_KEY, true).apply();
         }
 // END PRE-POPULATING
 

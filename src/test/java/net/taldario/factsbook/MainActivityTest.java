@@ -140,6 +140,19 @@ public class MainActivityTest {
     }
 
     @Test
+    public void failedCopyIsTriedAgainOnNextLaunch() {
+        File db = activity.getDatabasePath("smarteveryday.db");
+        PagePrefs.getInstance(activity).prefs.edit().clear().commit();
+        assertTrue(db.delete() && db.mkdir());
+        Robolectric.buildActivity(MainActivity.class).create();
+        assertFalse(PagePrefs.getInstance(activity).prefs.getBoolean(PagePrefs.DATABASE_STATUS_KEY, false));
+
+        assertTrue(db.delete());
+        activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+        assertEquals(fact(1), topText());
+    }
+
+    @Test
     public void swipesBrowseSavePageAndNextLaunchResumes() {
         drag(-0.5f);
         assertEquals(fact(2), topText());
