@@ -8,6 +8,7 @@ public class PagePrefs {
     public static final String SHARED_PREFS = "SharedPrefs";
     public static final String DATABASE_STATUS_KEY = "db_status";
     public static final String PAGE_KEY = "page";
+    public static final String FAVORITES_PAGE_KEY = "favorites_page";
 
     public SharedPreferences prefs;
 

@@ -30,7 +30,7 @@ import net.taldario.factsbook.R;
 
 /**
  * Favorites card stack. It always starts at position 0 instead of restoring the saved page, but
- * still saves the page on each swipe.
+ * still saves its page on each swipe, under its own key so that the facts stack's page stays.
  */
 public class FavoritesSwipeFragment extends Fragment implements FactActionListener, c.d.a.a.a_2 {
 
@@ -107,7 +107,7 @@ public class FavoritesSwipeFragment extends Fragment implements FactActionListen
             // it.
             if (currentPosition >= 1) {
                 currentPosition--;
-                prefs.savePage(currentPosition);
+                prefs.prefs.edit().putInt(PagePrefs.FAVORITES_PAGE_KEY, currentPosition).apply();
             }
             cardStackView.c(currentPosition);
         }
@@ -115,7 +115,7 @@ public class FavoritesSwipeFragment extends Fragment implements FactActionListen
         if (direction == b_2.Left) {
             // There is no upper limit, so currentPosition can exceed facts.size() - 1.
             currentPosition++;
-            prefs.savePage(currentPosition);
+            prefs.prefs.edit().putInt(PagePrefs.FAVORITES_PAGE_KEY, currentPosition).apply();
             cardStackView.c(currentPosition);
         }
     }

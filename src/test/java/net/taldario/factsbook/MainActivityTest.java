@@ -238,7 +238,7 @@ public class MainActivityTest {
 
         drag(-0.5f);
         assertEquals(fact(3), topText());
-        assertEquals(1, savedPage());
+        assertEquals(1, PagePrefs.getInstance(activity).prefs.getInt(PagePrefs.FAVORITES_PAGE_KEY, 0));
         clickTop(R.id.ivShare);
         assertEquals(fact(3), shadowOf(activity).getNextStartedActivity()
                 .<Intent>getParcelableExtra(Intent.EXTRA_INTENT).getStringExtra(Intent.EXTRA_TEXT));
