@@ -20,6 +20,17 @@ public class SmartDbHelper extends SQLiteOpenHelper {
         dataDir = context.getApplicationInfo().dataDir;
     }
 
+    /**
+     * Also closes database, the connection that SmartDatabase.open opens straight on the file.
+     */
+    @Override
+    public synchronized void close() {
+        if (database != null && database.isOpen()) {
+            database.close();
+        }
+        super.close();
+    }
+
     // The database ships pre-populated, so there is nothing to build or migrate.
     @Override
     public void onCreate(SQLiteDatabase db) {

@@ -90,6 +90,13 @@ public class FactsSwipeFragment extends Fragment implements FactActionListener, 
         cardStackView.c(currentPosition);
     }
 
+    // onViewCreated opens a new connection each time, so this view's one closes with it.
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        database.helper.close();
+    }
+
     @Override
     public void a(View view, int position) {
         RelativeLayout rlRoot = view.findViewById(R.id.rlRoot);

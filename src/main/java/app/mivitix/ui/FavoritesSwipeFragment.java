@@ -87,6 +87,13 @@ public class FavoritesSwipeFragment extends Fragment implements FactActionListen
         adapter.notifyDataSetChanged();
     }
 
+    // onViewCreated opens a new connection each time, so this view's one closes with it.
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        database.helper.close();
+    }
+
     @Override
     public void a(View view, int position) {
         RelativeLayout rlRoot = view.findViewById(R.id.rlRoot);
