@@ -27,4 +27,8 @@ public class PagePrefs {
     public void savePage(int page){
         prefs.edit().putInt(PAGE_KEY, page).apply();
     }
+
+    public void saveFavoritesPage(int page){
+        prefs.edit().putInt(FAVORITES_PAGE_KEY, page).apply();
+    }
 }

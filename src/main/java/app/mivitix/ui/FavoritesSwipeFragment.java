@@ -114,7 +114,7 @@ public class FavoritesSwipeFragment extends Fragment implements FactActionListen
             // it.
             if (currentPosition >= 1) {
                 currentPosition--;
-                prefs.prefs.edit().putInt(PagePrefs.FAVORITES_PAGE_KEY, currentPosition).apply();
+                prefs.saveFavoritesPage(currentPosition);
             }
             cardStackView.c(currentPosition);
         }
@@ -122,7 +122,7 @@ public class FavoritesSwipeFragment extends Fragment implements FactActionListen
         if (direction == b_2.Left) {
             // There is no upper limit, so currentPosition can exceed facts.size() - 1.
             currentPosition++;
-            prefs.prefs.edit().putInt(PagePrefs.FAVORITES_PAGE_KEY, currentPosition).apply();
+            prefs.saveFavoritesPage(currentPosition);
             cardStackView.c(currentPosition);
         }
     }
