@@ -9,60 +9,55 @@ import android.view.animation.Interpolator;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import c.d.a.a.a_2;
-import c.d.a.a.b_2;
-import c.d.a.a.f;
-import c.d.a.a.h;
-
 import java.util.List;
 
 public class CardStackLayoutManager extends RecyclerView.LayoutManager {
 
     public static class Settings {
         /** The side the cards behind the top one are shifted toward. */
-        public f a = f.Bottom;
+        public StackFrom stackFrom = StackFrom.Bottom;
         /** How many cards are shown. */
-        public int b = 3;
+        public int visibleCount = 3;
         /** Gap between stacked cards, in dp. */
-        public float c_4 = 8.0f;
+        public float translationInterval = 8.0f;
         /** Scale of each card against the one in front of it. */
-        public float d = 0.95f;
+        public float scaleInterval = 0.95f;
         /** Directions a card may be swiped. */
-        public List<b_2> g = b_2.g;
+        public List<Direction> directions = Direction.HORIZONTAL;
         /** Whether the top card may be dragged sideways. */
-        public boolean h_3 = true;
-        public h j = h.AutomaticAndManual;
-        public Interpolator m;
+        public boolean canScrollHorizontal = true;
+        public SwipeableMethod swipeableMethod = SwipeableMethod.AutomaticAndManual;
+        public Interpolator overlayInterpolator;
     }
 
     public static class State {
         /** Position of the top card. */
-        public int f_2 = 0;
+        public int topPosition = 0;
     }
 
-    public final Settings u = new Settings();
-    public final State v = new State();
+    public final Settings setting = new Settings();
+    public final State state = new State();
 
     private final Context context;
-    private final a_2 listener;
+    private final CardStackListener listener;
     private float swipeThreshold = 0.3f;
     private float maxDegree = 20.0f;
     // The top card that the listener was last told of, so it is told once per card.
     private View appearedView;
     private int appearedPosition = -1;
 
-    public CardStackLayoutManager(Context context, a_2 listener) {
+    public CardStackLayoutManager(Context context, CardStackListener listener) {
         this.context = context;
         this.listener = listener;
     }
 
     /** Sets the share of the view's width that a drag must pass to swipe the card. */
-    public void b(float threshold) {
+    public void setSwipeThreshold(float threshold) {
         swipeThreshold = threshold;
     }
 
     /** Sets the most rotation, in degrees, of a card being dragged. */
-    public void a(float degrees) {
+    public void setMaxDegree(float degrees) {
         maxDegree = degrees;
     }
 
@@ -72,48 +67,56 @@ public class CardStackLayoutManager extends RecyclerView.LayoutManager {
     }
 
     @Override
-    public void onLayoutChildren(RecyclerView.Recycler recycler, RecyclerView.State state) {
+    public void onLayoutChildren(RecyclerView.Recycler recycler, RecyclerView.State recyclerState) {
         detachAndScrapAttachedViews(recycler);
-        float gap = u.c_4 * context.getResources().getDisplayMetrics().density;
-        int end = Math.min(v.f_2 + u.b, state.getItemCount());
+        float gap = setting.translationInterval * context.getResources().getDisplayMetrics().density;
+        int end = Math.min(state.topPosition + setting.visibleCount, recyclerState.getItemCount());
         // Deepest card first, so that the top card is drawn in front.
-        for (int position = end - 1; position >= v.f_2; position--) {
+        for (int position = end - 1; position >= state.topPosition; position--) {
             View card = recycler.getViewForPosition(position);
             addView(card);
             measureChildWithMargins(card, 0, 0);
             layoutDecoratedWithMargins(card, getPaddingLeft(), getPaddingTop(),
                     getWidth() - getPaddingRight(), getHeight() - getPaddingBottom());
-            int depth = position - v.f_2;
-            float scale = (float) Math.pow(u.d, depth);
+            int depth = position - state.topPosition;
+            float scale = (float) Math.pow(setting.scaleInterval, depth);
             card.setScaleX(scale);
             card.setScaleY(scale);
             card.setTranslationX(0);
             card.setRotation(0);
             card.setTranslationY(depth * gap);
         }
-        View top = findViewByPosition(v.f_2);
-        if (top != null && (top != appearedView || v.f_2 != appearedPosition)) {
+        View top = findViewByPosition(state.topPosition);
+        if (top != null && (top != appearedView || state.topPosition != appearedPosition)) {
             appearedView = top;
-            appearedPosition = v.f_2;
-            listener.a(top, v.f_2);
+            appearedPosition = state.topPosition;
+            listener.onCardAppeared(top, state.topPosition);
+        }
+    }
+
+    /** Puts the card at position on top; a position outside the list leaves the stack as it is. */
+    @Override
+    public void scrollToPosition(int position) {
+        if (position >= 0 && position < getItemCount()) {
+            moveTo(position);
         }
     }
 
     /** Puts the card at position on top, telling the listener that the old top card leaves. */
     void moveTo(int position) {
-        if (position == v.f_2) {
+        if (position == state.topPosition) {
             return;
         }
-        View leaving = findViewByPosition(v.f_2);
+        View leaving = findViewByPosition(state.topPosition);
         if (leaving != null) {
-            listener.b(leaving, v.f_2);
+            listener.onCardDisappeared(leaving, state.topPosition);
         }
         appearedView = null;
-        boolean back = position < v.f_2;
-        v.f_2 = position;
+        boolean back = position < state.topPosition;
+        state.topPosition = position;
         requestLayout();
         if (back) {
-            listener.e();
+            listener.onCardRewound();
         }
     }
 
@@ -121,19 +124,19 @@ public class CardStackLayoutManager extends RecyclerView.LayoutManager {
     void drag(View top, float dx) {
         top.setTranslationX(dx);
         top.setRotation(maxDegree * dx / getWidth());
-        listener.a(dx < 0 ? b_2.Left : b_2.Right, Math.min(1.0f, Math.abs(dx) / getWidth()));
+        listener.onCardDragging(dx < 0 ? Direction.Left : Direction.Right, Math.min(1.0f, Math.abs(dx) / getWidth()));
     }
 
     /** Swipes the top card out when the finger let go past the threshold, else puts it back. */
     void release(View top, float dx) {
-        b_2 direction = dx < 0 ? b_2.Left : b_2.Right;
-        if (Math.abs(dx) > swipeThreshold * getWidth() && u.g.contains(direction)) {
-            moveTo(v.f_2 + 1);
-            listener.a(direction);
+        Direction direction = dx < 0 ? Direction.Left : Direction.Right;
+        if (Math.abs(dx) > swipeThreshold * getWidth() && setting.directions.contains(direction)) {
+            moveTo(state.topPosition + 1);
+            listener.onCardSwiped(direction);
         } else {
             top.setTranslationX(0);
             top.setRotation(0);
-            listener.f();
+            listener.onCardCanceled();
         }
     }
 }

@@ -17,19 +17,11 @@ public class CardStackView extends RecyclerView {
         super(context, attrs);
     }
 
-    /** Puts the card at position on top; a position outside the list leaves the stack as it is. */
-    public void c(int position) {
-        CardStackLayoutManager manager = (CardStackLayoutManager) getLayoutManager();
-        if (manager != null && position >= 0 && position < manager.getItemCount()) {
-            manager.moveTo(position);
-        }
-    }
-
     @Override
     public boolean onTouchEvent(MotionEvent event) {
         CardStackLayoutManager manager = (CardStackLayoutManager) getLayoutManager();
-        View top = manager == null ? null : manager.findViewByPosition(manager.v.f_2);
-        if (top == null || !manager.u.h_3) {
+        View top = manager == null ? null : manager.findViewByPosition(manager.state.topPosition);
+        if (top == null || !manager.setting.canScrollHorizontal) {
             return false;
         }
         float dx = event.getX() - downX;

@@ -18,10 +18,12 @@ import app.mivitix.storage.SmartDatabase;
 import androidx.core.content.ContextCompat;
 import androidx.recyclerview.widget.DefaultItemAnimator;
 
-import c.d.a.a.b_2;
-
 import com.yuyakaido.android.cardstackview.CardStackLayoutManager;
+import com.yuyakaido.android.cardstackview.CardStackListener;
 import com.yuyakaido.android.cardstackview.CardStackView;
+import com.yuyakaido.android.cardstackview.Direction;
+import com.yuyakaido.android.cardstackview.StackFrom;
+import com.yuyakaido.android.cardstackview.SwipeableMethod;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -32,7 +34,7 @@ import net.taldario.factsbook.R;
  * Favorites card stack. It always starts at position 0 instead of restoring the saved page, but
  * still saves its page on each swipe, under its own key so that the facts stack's page stays.
  */
-public class FavoritesSwipeFragment extends Fragment implements FactActionListener, c.d.a.a.a_2 {
+public class FavoritesSwipeFragment extends Fragment implements FactActionListener, CardStackListener {
 
     public String logTag = FactsSwipeFragment.class.getSimpleName();
     public CardStackView cardStackView;
@@ -65,16 +67,16 @@ public class FavoritesSwipeFragment extends Fragment implements FactActionListen
         prefs = PagePrefs.getInstance(getContext());
         cardStackView = view.findViewById(R.id.card_stack_view);
         layoutManager = new CardStackLayoutManager(getContext(), this);
-        layoutManager.u.a = c.d.a.a.f.Bottom;
-        layoutManager.u.b = 3;
-        layoutManager.u.c_4 = 8.0f;
-        layoutManager.u.d = 0.95f;
-        layoutManager.b(0.3f);
-        layoutManager.a(0.0f);
-        layoutManager.u.g = b_2.g;
-        layoutManager.u.h_3 = true;
-        layoutManager.u.j = c.d.a.a.h.AutomaticAndManual;
-        layoutManager.u.m = new LinearInterpolator();
+        layoutManager.setting.stackFrom = StackFrom.Bottom;
+        layoutManager.setting.visibleCount = 3;
+        layoutManager.setting.translationInterval = 8.0f;
+        layoutManager.setting.scaleInterval = 0.95f;
+        layoutManager.setSwipeThreshold(0.3f);
+        layoutManager.setMaxDegree(0.0f);
+        layoutManager.setting.directions = Direction.HORIZONTAL;
+        layoutManager.setting.canScrollHorizontal = true;
+        layoutManager.setting.swipeableMethod = SwipeableMethod.AutomaticAndManual;
+        layoutManager.setting.overlayInterpolator = new LinearInterpolator();
         // The adapter keeps this exact list, so later clear and addAll calls change what it shows.
         facts = new ArrayList<>();
         adapter = new FactAdapter(getContext(), facts, this);
@@ -95,51 +97,51 @@ public class FavoritesSwipeFragment extends Fragment implements FactActionListen
     }
 
     @Override
-    public void a(View view, int position) {
+    public void onCardAppeared(View view, int position) {
         RelativeLayout rlRoot = view.findViewById(R.id.rlRoot);
         rlRoot.setBackgroundColor(ContextCompat.getColor(getContext(), R.color.colorLightGrey));
     }
 
     @Override
-    public void b(View view, int position) {
+    public void onCardDisappeared(View view, int position) {
         RelativeLayout rlRoot = view.findViewById(R.id.rlRoot);
         rlRoot.setBackgroundColor(ContextCompat.getColor(getContext(), R.color.colorWhite));
     }
 
     // Right swipe steps back, left swipe steps forward; the page is saved each time
     @Override
-    public void a(b_2 direction) {
-        if (direction == b_2.Right) {
-            // At position 0 the value stays 0 and is not saved again, but c is still called with
-            // it.
+    public void onCardSwiped(Direction direction) {
+        if (direction == Direction.Right) {
+            // At position 0 the value stays 0 and is not saved again, but scrollToPosition is still
+            // called with it.
             if (currentPosition >= 1) {
                 currentPosition--;
                 prefs.saveFavoritesPage(currentPosition);
             }
-            cardStackView.c(currentPosition);
+            cardStackView.scrollToPosition(currentPosition);
         }
 
-        if (direction == b_2.Left) {
+        if (direction == Direction.Left) {
             // There is no upper limit, so currentPosition can exceed facts.size() - 1.
             currentPosition++;
             prefs.saveFavoritesPage(currentPosition);
-            cardStackView.c(currentPosition);
+            cardStackView.scrollToPosition(currentPosition);
         }
     }
 
     @Override
-    public void a(b_2 direction, float ratio) {
+    public void onCardDragging(Direction direction, float ratio) {
 
     }
 
     @Override
-    public void e() {
-        Log.d(logTag, "onCardRewound: " + layoutManager.v.f_2);
+    public void onCardRewound() {
+        Log.d(logTag, "onCardRewound: " + layoutManager.state.topPosition);
     }
 
     @Override
-    public void f() {
-        Log.d(logTag, "onCardRewound: " + layoutManager.v.f_2);
+    public void onCardCanceled() {
+        Log.d(logTag, "onCardRewound: " + layoutManager.state.topPosition);
     }
 
     @Override
@@ -152,7 +154,7 @@ public class FavoritesSwipeFragment extends Fragment implements FactActionListen
         facts.clear();
         facts.addAll(loadFavorites());
         adapter.notifyDataSetChanged();
-        cardStackView.c(currentPosition);
+        cardStackView.scrollToPosition(currentPosition);
     }
 
     @Override

@@ -21,7 +21,7 @@ public class AppLauncher {
     public void launch() {
         MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
         CardStackLayoutManager manager = activity.todayFragment.layoutManager;
-        View top = manager.findViewByPosition(manager.v.f_2);
+        View top = manager.findViewByPosition(manager.state.topPosition);
         System.out.println("Title: " + activity.titleView.getText());
         System.out.println("Top card: " + ((TextView) top.findViewById(R.id.tvContent)).getText()
                 + " (page " + ((TextView) top.findViewById(R.id.tvPage)).getText() + ")");

@@ -55,7 +55,7 @@ public class MainActivityTest {
 
     private View topCard() {
         CardStackLayoutManager manager = (CardStackLayoutManager) stack().getLayoutManager();
-        return manager.findViewByPosition(manager.v.f_2);
+        return manager.findViewByPosition(manager.state.topPosition);
     }
 
     private String topText() {

@@ -1,12 +1,12 @@
 // Stand-in for the card stack library, which no registry here serves: swipe directions.
-package c.d.a.a;
+package com.yuyakaido.android.cardstackview;
 
 import java.util.Arrays;
 import java.util.List;
 
-public enum b_2 {
+public enum Direction {
     Left, Right;
 
     /** Both horizontal directions. */
-    public static final List<b_2> g = Arrays.asList(Left, Right);
+    public static final List<Direction> HORIZONTAL = Arrays.asList(Left, Right);
 }

@@ -1,6 +1,6 @@
 // Stand-in for the card stack library, which no registry here serves: the side the stack grows toward.
-package c.d.a.a;
+package com.yuyakaido.android.cardstackview;
 
-public enum f {
+public enum StackFrom {
     Bottom
 }
