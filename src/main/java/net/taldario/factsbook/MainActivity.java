@@ -48,7 +48,7 @@ public class MainActivity extends AppCompatActivity implements ShareListener {
         titleView.setText(R.string.today_i_learned);
 
 // START PRE-POPULATING
-        Boolean isDBReady = pagePrefs.prefs.getBoolean(PagePrefs.DATABASE_STATUS_KEY, false);
+        boolean isDBReady = pagePrefs.prefs.getBoolean(PagePrefs.DATABASE_STATUS_KEY, false);
         if (!isDBReady) {
             Context ctx = getApplicationContext();
             String databasePath = ctx.getApplicationInfo().dataDir + "/databases";
@@ -58,10 +58,10 @@ public class MainActivity extends AppCompatActivity implements ShareListener {
             dir.mkdir();
 
             // SmartDatabase.open reads smarteveryday.db from this same databases folder.
-            File merchantsDBFile = new File(ctx.getApplicationInfo().dataDir + "/databases/smarteveryday.db");
+            File databaseFile = new File(ctx.getApplicationInfo().dataDir + "/databases/smarteveryday.db");
             // Both streams are closed even when a read or write throws.
             try (InputStream inputStream = ctx.getAssets().open("smarteveryday.db");
-                 OutputStream out = new FileOutputStream(merchantsDBFile)) {
+                 OutputStream out = new FileOutputStream(databaseFile)) {
 
                 byte[] buffer = new byte[1024];
                 int length;
@@ -123,10 +123,10 @@ public class MainActivity extends AppCompatActivity implements ShareListener {
     @Override
     public void shareText(String factsText) {
         // Sends plain text through the system chooser, with the app name as the subject.
-        Intent sharingIntent = new Intent(android.content.Intent.ACTION_SEND);
+        Intent sharingIntent = new Intent(Intent.ACTION_SEND);
         sharingIntent.setType("text/plain");
-        sharingIntent.putExtra(android.content.Intent.EXTRA_SUBJECT, getString(R.string.app_name));
-        sharingIntent.putExtra(android.content.Intent.EXTRA_TEXT, factsText);
+        sharingIntent.putExtra(Intent.EXTRA_SUBJECT, getString(R.string.app_name));
+        sharingIntent.putExtra(Intent.EXTRA_TEXT, factsText);
         startActivity(Intent.createChooser(sharingIntent, "Select an app to share"));
     }
 
