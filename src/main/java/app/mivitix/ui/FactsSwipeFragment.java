@@ -66,7 +66,7 @@ public class FactsSwipeFragment extends Fragment implements FactActionListener, 
         database.open();
         prefs = PagePrefs.getInstance(getContext());
         // Resume at the last saved page
-        currentPosition = Math.max(prefs.prefs.getInt("page", 0), 0);
+        currentPosition = Math.max(prefs.prefs.getInt(PagePrefs.PAGE_KEY, 0), 0);
         cardStackView = view.findViewById(R.id.card_stack_view);
         layoutManager = new CardStackLayoutManager(getContext(), this);
         layoutManager.setting.stackFrom = StackFrom.Bottom;

@@ -42,7 +42,7 @@ public class FavoritesSwipeFragment extends Fragment implements FactActionListen
     public FactAdapter adapter;
     public List<Fact> facts;
     public SmartDatabase database;
-    public PagePrefs prefs = null;
+    public PagePrefs prefs;
     public int currentPosition = 0;
     /**
      * Static and shared by every instance; it has to be assigned before any share tap reaches
